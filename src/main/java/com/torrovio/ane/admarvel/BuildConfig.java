@@ -1,0 +1,5 @@
+package com.torrovio.ane.admarvel;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
